@@ -76,7 +76,8 @@ public class PlayerListener implements Listener {
 
 					}
 
-					if (tsg.hasNumber(code)) {
+					// Entries that have no number yet are skipped.
+					if (tsg.getNumber() != null && tsg.hasNumber(code)) {
 
 						if (tsg.isOn) {
 

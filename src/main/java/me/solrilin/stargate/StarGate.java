@@ -683,10 +683,10 @@ public class StarGate extends JavaPlugin {
 			}
 
 			List<String> numberList = getConfig().getStringList("StarGates." + s + ".Number");
-			int[] number = new int[9];
+			int[] number = numberList.isEmpty() ? null : new int[9];
 
-			// If Number is missing, the array stays nine zeros. If it is present it must hold at
-			// least nine entries.
+			// If Number is missing or empty, number stays null and the gate is not yet numbered. If
+			// it is present it must hold at least nine entries.
 			if (!numberList.isEmpty()) {
 
 				for (int i = 0; i < 9; i++) {

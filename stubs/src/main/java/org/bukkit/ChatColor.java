@@ -1,0 +1,17 @@
+/* Stand-in for the Bukkit API (see README): only the members the StarGate plugin calls. */
+package org.bukkit;
+
+public enum ChatColor {
+	GREEN('a'), RED('c');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "\u00a7" + code;
+	}
+}
