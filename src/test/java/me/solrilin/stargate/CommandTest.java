@@ -51,8 +51,8 @@ class CommandTest extends PluginTest {
 
 	@Test
 	void deleteRemovesTheGateForGood() throws Exception {
-		SG a = numbered("A", 0, 0, 0, 0);
-		SG b = numbered("B", 20, 0, 0, 1);
+		a = numbered("A", 0, 0, 0, 0);
+		b = numbered("B", 20, 0, 0, 1);
 		assertEquals(Collections.emptyList(), say("/sgate delete Nope"));
 		assertEquals(Collections.singletonList("\u00a7aStarGate Deleted"), say("/sgate delete B"));
 		assertNull(plugin.getStargate("B"));

@@ -42,7 +42,7 @@ class EnableTest extends PluginTest {
 		plugin = (StarGate) server.loadPlugin(null);
 
 		SG home = plugin.getStargate("Home");
-		SG a = numbered("A", 0, 0, 0, 0);
+		a = numbered("A", 0, 0, 0, 0);
 		dial(a, 1);
 		server.tick(128);
 		assertEquals(21, water(home));
@@ -51,19 +51,13 @@ class EnableTest extends PluginTest {
 
 	@Test
 	void reloadShutsOpenGatesAndTheyLoadAndWorkAgain() throws Exception {
-		SG a = numbered("A", 0, 0, 0, 0);
-		SG b = numbered("B", 20, 0, 0, 1);
-		dial(a, 1);
-		server.tick(128);
+		openAB();
 		reload();
-		for (SG gate : new SG[] {a, b}) {
-			assertEquals(0, water(gate));
-			assertEquals(0, lampsOn(gate));
-		}
-		assertEquals(0, colour(a, 0));
-
 		a = plugin.getStargate("A");
 		b = plugin.getStargate("B");
+		assertClosed(a, b);
+		assertEquals(0, colour(a, 0));
+
 		dial(a, 1);
 		server.tick(128);
 		tp(a.wormHoleLoc.get(20), 0);
@@ -75,7 +69,7 @@ class EnableTest extends PluginTest {
 	void aGateNeverNumberedStoresItsNumberAtItsFirstPressAfterAReload() throws Exception {
 		create("A", 0, 0, 0);
 		reload();
-		SG a = plugin.getStargate("A");
+		a = plugin.getStargate("A");
 		press(a);
 		server.tick(10);
 		assertFalse(a.isOn());

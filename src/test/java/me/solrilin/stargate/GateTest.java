@@ -18,14 +18,14 @@ class GateTest extends PluginTest {
 
 	@Test
 	void firstPressStoresTheCodeAsNumberAndRefusesATakenOne() {
-		SG a = create("A", 0, 0, 0);
+		a = create("A", 0, 0, 0);
 		press(a);
 		// Empty slots 4 and 7 read 16.
 		assertEquals(Arrays.asList("0", "0", "0", "0", "16", "0", "0", "16", "0"),
 				plugin.getConfig().getStringList("StarGates.A.Number"));
 		assertFalse(a.isOn());
 
-		SG b = create("B", 20, 0, 0);
+		b = create("B", 20, 0, 0);
 		press(b);
 		assertEquals(Collections.singletonList("\u00a7cThat Number Is Already Taken!"), steve.messages);
 		assertNull(b.getNumber());
@@ -36,7 +36,7 @@ class GateTest extends PluginTest {
 
 	@Test
 	void slotClicksStepTheWoolAndWrap() {
-		SG a = create("A", 0, 0, 0);
+		a = create("A", 0, 0, 0);
 		assertTrue(click(a, 0, true));
 		assertEquals(1, colour(a, 0));
 		click(a, 1, false);
@@ -66,8 +66,8 @@ class GateTest extends PluginTest {
 
 	@Test
 	void dialOpensBothGatesAndTheCallerClosesThemAfter1200Ticks() {
-		SG a = numbered("A", 0, 0, 0, 0);
-		SG b = numbered("B", 20, 0, 0, 1);
+		a = numbered("A", 0, 0, 0, 0);
+		b = numbered("B", 20, 0, 0, 1);
 		dial(a, 1);
 		server.tick(10);
 		assertEquals(1, lampsOn(a));
@@ -84,17 +84,12 @@ class GateTest extends PluginTest {
 		server.tick(1199);
 		assertEquals(21, water(a));
 		server.tick(61);
-		for (SG gate : new SG[] {a, b}) {
-			assertFalse(gate.isOn());
-			assertEquals(0, water(gate));
-			assertEquals(0, lampsOn(gate));
-		}
+		assertClosed(a, b);
 	}
 
 	@Test
 	void aCodeNoGateHoldsOrABusyGateMisdials() {
-		SG a = numbered("A", 0, 0, 0, 0);
-		SG b = numbered("B", 20, 0, 0, 1);
+		openAB();
 		SG c = numbered("C", 40, 0, 0, 2);
 		dial(c, 5);
 		server.tick(70);
@@ -104,19 +99,16 @@ class GateTest extends PluginTest {
 		assertEquals(0, colour(c, 0));
 		assertFalse(c.isOn());
 
-		dial(a, 1);
-		server.tick(128);
 		dial(c, 1);
 		server.tick(130);
-		assertFalse(c.isOn());
-		assertEquals(0, water(c));
+		assertClosed(c);
 		assertEquals(0, colour(c, 0));
 		assertTrue(b.isOn());
 	}
 
 	@Test
 	void aGateWithoutNumberIsSkippedWhenDialing() {
-		SG a = numbered("A", 0, 0, 0, 0);
+		a = numbered("A", 0, 0, 0, 0);
 		create("B", 20, 0, 0);
 		SG c = numbered("C", 40, 0, 0, 1);
 		dial(a, 1);
@@ -127,17 +119,10 @@ class GateTest extends PluginTest {
 
 	@Test
 	void pressingTheOpenCallersButtonClosesBothAndTheyCanBeDialledAgain() {
-		SG a = numbered("A", 0, 0, 0, 0);
-		SG b = numbered("B", 20, 0, 0, 1);
-		dial(a, 1);
-		server.tick(128);
+		openAB();
 		press(a);
 		server.tick(60);
-		for (SG gate : new SG[] {a, b}) {
-			assertFalse(gate.isOn());
-			assertEquals(0, water(gate));
-			assertEquals(0, lampsOn(gate));
-		}
+		assertClosed(a, b);
 		assertEquals(0, colour(a, 0));
 		assertFalse(a.isCaller());
 
@@ -148,7 +133,7 @@ class GateTest extends PluginTest {
 
 	@Test
 	void lampsAreHeldAtCurrentOne() {
-		SG a = create("A", 0, 0, 0);
+		a = create("A", 0, 0, 0);
 		BlockRedstoneEvent lamp = new BlockRedstoneEvent(a.rslArray[7].getBlock(), 15);
 		BlockRedstoneEvent other = new BlockRedstoneEvent(new Location(world, 50, 64, 50).getBlock(), 15);
 		server.getPluginManager().callEvent(lamp);
@@ -159,7 +144,7 @@ class GateTest extends PluginTest {
 
 	@Test
 	void waterDoesNotFlowOutOfTheWormhole() {
-		SG a = create("A", 0, 0, 0);
+		a = create("A", 0, 0, 0);
 		BlockFromToEvent hole = new BlockFromToEvent(a.wormHoleLoc.get(53).getBlock());
 		BlockFromToEvent other = new BlockFromToEvent(new Location(world, 50, 64, 50).getBlock());
 		server.getPluginManager().callEvent(hole);

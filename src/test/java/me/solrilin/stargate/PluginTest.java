@@ -1,5 +1,8 @@
 package me.solrilin.stargate;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,7 @@ abstract class PluginTest {
 	StarGate plugin;
 	Player steve;
 	World world;
+	SG a, b;
 
 	@BeforeEach
 	void start() throws Exception {
@@ -107,6 +111,22 @@ abstract class PluginTest {
 		}
 		press(gate);
 		return gate;
+	}
+
+	/** Gates A (number 0,0,0,0,16,0,0,16,0) and B (slot 0 is 1) facing alike; A dials B and both open. */
+	void openAB() {
+		a = numbered("A", 0, 0, 0, 0);
+		b = numbered("B", 20, 0, 0, 1);
+		dial(a, 1);
+		server.tick(128);
+	}
+
+	void assertClosed(SG... gates) {
+		for (SG gate : gates) {
+			assertFalse(gate.isOn());
+			assertEquals(0, water(gate));
+			assertEquals(0, lampsOn(gate));
+		}
 	}
 
 	/** Sets the caller's slot 0 to the wool colour steps and presses its button. */

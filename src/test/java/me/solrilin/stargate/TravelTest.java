@@ -25,10 +25,7 @@ class TravelTest extends PluginTest {
 
 	@Test
 	void travellersAndArrowsComeOutOfTheSameBlockOfTheDestination() {
-		SG a = numbered("A", 0, 0, 0, 0);
-		SG b = numbered("B", 20, 0, 0, 1);
-		dial(a, 1);
-		server.tick(128);
+		openAB();
 		tp(a.wormHoleLoc.get(20), 10);
 		// One block in front of plane block 13 (front 180: toward lower z).
 		Projectile arrow = arrow(new Location(world, 1, 68, 4), 0.5, 2);
@@ -42,7 +39,7 @@ class TravelTest extends PluginTest {
 
 	@Test
 	void aQuarterTurnBetweenGatesTurnsYawAndVelocity() {
-		SG a = numbered("A", 0, 0, 0, 0);
+		a = numbered("A", 0, 0, 0, 0);
 		SG w = numbered("W", 40, 0, 270, 1);
 		dial(a, 1);
 		server.tick(128);
@@ -60,8 +57,8 @@ class TravelTest extends PluginTest {
 
 	@Test
 	void theSplashDestroysWhatStandsInIt() {
-		SG a = numbered("A", 0, 0, 0, 0);
-		SG b = numbered("B", 20, 0, 0, 1);
+		a = numbered("A", 0, 0, 0, 0);
+		b = numbered("B", 20, 0, 0, 1);
 		steve.getInventory().setItem(0, new ItemStack(Material.WOOL));
 		tp(a.wormHoleLoc.get(20), 0);
 		Entity pig = world.spawn(new Entity(b.wormHoleLoc.get(24)));

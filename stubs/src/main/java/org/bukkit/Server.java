@@ -123,7 +123,7 @@ public class Server {
 		for (JavaPlugin plugin : plugins.keySet()) {
 			if (plugin.getDescription().getCommands().contains(label.toLowerCase())) {
 				try {
-					plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 1, words.length));
+					plugin.onCommand(player, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
 				} catch (Throwable e) {
 					logger.log(Level.SEVERE, "Exception executing command '" + line + "'", e);
 					player.sendMessage("An internal error occurred while attempting to perform this command");
