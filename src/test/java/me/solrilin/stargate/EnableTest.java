@@ -62,7 +62,7 @@ class EnableTest extends PluginTest {
 		server.tick(128);
 		tp(a.wormHoleLoc.get(20), 0);
 		server.tick(1);
-		assertEquals(b.wormHoleLoc.get(20).getBlock(), steve.getLocation().getBlock());
+		assertAt(b.wormHoleLoc.get(20), steve);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -127,6 +128,10 @@ abstract class PluginTest {
 			assertEquals(0, water(gate));
 			assertEquals(0, lampsOn(gate));
 		}
+	}
+
+	void assertAt(Location expected, Entity en) {
+		assertEquals(expected.getBlock(), en.getLocation().getBlock());
 	}
 
 	/** Sets the caller's slot 0 to the wool colour steps and presses its button. */

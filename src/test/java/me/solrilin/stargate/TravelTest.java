@@ -18,11 +18,6 @@ class TravelTest extends PluginTest {
 		return arrow;
 	}
 
-	void assertAt(Location expected, Entity en) {
-		Location l = en.getLocation();
-		assertEquals(expected.getBlock(), l.getBlock());
-	}
-
 	@Test
 	void travellersAndArrowsComeOutOfTheSameBlockOfTheDestination() {
 		openAB();
