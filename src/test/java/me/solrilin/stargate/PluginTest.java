@@ -104,13 +104,10 @@ abstract class PluginTest {
 		return n;
 	}
 
-	/** Numbers gate by its first press after left-clicking slot 0 steps times. */
+	/** Numbers the new gate by its first press after left-clicking slot 0 steps times. */
 	SG numbered(String name, int x, int z, float yaw, int steps) {
 		SG gate = create(name, x, z, yaw);
-		for (int i = 0; i < steps; i++) {
-			click(gate, 0, true);
-		}
-		press(gate);
+		dial(gate, steps);
 		return gate;
 	}
 
@@ -134,7 +131,7 @@ abstract class PluginTest {
 		assertEquals(expected.getBlock(), en.getLocation().getBlock());
 	}
 
-	/** Sets the caller's slot 0 to the wool colour steps and presses its button. */
+	/** Left-clicks the gate's slot 0 steps times, then presses its button. */
 	void dial(SG caller, int steps) {
 		for (int i = 0; i < steps; i++) {
 			click(caller, 0, true);
