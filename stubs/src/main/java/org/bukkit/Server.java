@@ -82,9 +82,7 @@ public class Server {
 			plugin.onEnable();
 		} catch (Throwable e) {
 			logger.log(Level.SEVERE, "Error occurred while enabling " + description.getName(), e);
-			scheduler.cancelTasks(plugin);
-			pluginManager.unregisterEvents(plugin);
-			plugins.remove(plugin);
+			drop(plugin);
 		}
 		return plugin;
 	}
@@ -96,6 +94,11 @@ public class Server {
 		} catch (Throwable e) {
 			logger.log(Level.SEVERE, "Error occurred while disabling " + plugin.getDescription().getName(), e);
 		}
+		drop(plugin);
+	}
+
+	/** Cancels the plugin's tasks, drops its listeners and forgets it. */
+	private void drop(JavaPlugin plugin) {
 		scheduler.cancelTasks(plugin);
 		pluginManager.unregisterEvents(plugin);
 		plugins.remove(plugin);
