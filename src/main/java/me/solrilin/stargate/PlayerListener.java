@@ -201,18 +201,19 @@ public class PlayerListener implements Listener {
 
 			}
 
-			// Slots 0 to 8 are the dispenser's nine slots, the same ones getCode reads.
-			if (event.getSlot() >= 0 && event.getSlot() <= 8) {
+			// Raw slots 0 to 8 are the dispenser's nine slots, the same ones getCode reads; the
+			// player's own inventory follows from raw slot 9.
+			if (event.getRawSlot() >= 0 && event.getRawSlot() <= 8) {
 
 				if (event.isLeftClick()) {
 
-					woolChangerUp(dispenser, event.getSlot());
+					woolChangerUp(dispenser, event.getRawSlot());
 
 					return;
 
 				} else if (event.isRightClick()) {
 
-					woolChangerDown(dispenser, event.getSlot());
+					woolChangerDown(dispenser, event.getRawSlot());
 
 					return;
 

@@ -139,9 +139,9 @@ public class SG {
 	
 	@SuppressWarnings("deprecation")
 	public void generateStargate(Location loc) {	
-		int yaw = (int) loc.getYaw();
+		int yaw = (int) ((loc.getYaw() % 360 + 360) % 360);
 		
-		// Gets what direction the player is facing.
+		// Gets what direction the player is facing, from the yaw brought into 0-360.
 		if (yaw > 45 && yaw < 315) {
 			if (yaw >= 46 && yaw <= 135) {
 				buildAtDirection("east", loc);

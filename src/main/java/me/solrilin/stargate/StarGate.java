@@ -84,6 +84,14 @@ public class StarGate extends JavaPlugin {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
+		if (!(sender instanceof Player)) {
+
+			sender.sendMessage(ChatColor.RED + "Only Players Can Use StarGate Commands");
+
+			return true;
+
+		}
+
 		Player player = (Player) sender;
 
 		if (commandLabel.equalsIgnoreCase("sgate")) {
@@ -140,7 +148,8 @@ public class StarGate extends JavaPlugin {
 
 				}
 
-				if (sgExists(args[1])) {
+				// A gate that has no number yet prints nothing.
+				if (sgExists(args[1]) && getStargate(args[1]).getNumber() != null) {
 
 					SG sg = getStargate(args[1]);
 
@@ -169,11 +178,11 @@ public class StarGate extends JavaPlugin {
 
 					// The name is removed from StarGateNames as well as its section, so loadGates
 					// does not rebuild the entry on the next start.
-					getConfig().set("StarGates." + args[1], null);
+					getConfig().set("StarGates." + sg.getName(), null);
 
 					List<String> sgNames = getConfig().getStringList("StarGateNames");
 
-					sgNames.remove(args[1]);
+					sgNames.remove(sg.getName());
 
 					getConfig().set("StarGateNames", sgNames);
 
@@ -722,7 +731,7 @@ public class StarGate extends JavaPlugin {
 
 			}
 
-			Location despenserLoc = new Location(getServer().getWorld(button[3]), despenserXyz[0],
+			Location despenserLoc = new Location(getServer().getWorld(despenser[3]), despenserXyz[0],
 					despenserXyz[1], despenserXyz[2]);
 
 			// getInt gives 0 when the key is missing, which projectilePortalCheck treats as front

@@ -48,6 +48,9 @@ class GateTest extends PluginTest {
 		a.getDispenser().getInventory().setItem(2, new ItemStack(Material.OBSIDIAN));
 		click(a, 2, true);
 		assertEquals(Material.OBSIDIAN, a.getDispenser().getInventory().getItem(2).getType());
+		// Raw slot 36 is the player's own hotbar slot 0, not the dispenser's.
+		assertTrue(click(a, 36, true));
+		assertEquals(1, colour(a, 0));
 
 		// While the gate is on (here misdialing) its slots are locked.
 		press(a);

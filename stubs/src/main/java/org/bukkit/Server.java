@@ -15,6 +15,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -119,22 +120,22 @@ public class Server {
 		}
 	}
 
-	/** A line "/label args" typed by the player goes to the plugin that declares the command. */
-	public void dispatchCommand(Player player, String line) {
+	/** A line "/label args" typed by a player or the console goes to the plugin that declares the command. */
+	public void dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.substring(1).trim().split("\\s+");
 		String label = words[0];
 		for (JavaPlugin plugin : plugins.keySet()) {
 			if (plugin.getDescription().getCommands().contains(label.toLowerCase())) {
 				try {
-					plugin.onCommand(player, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
+					plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
 				} catch (Throwable e) {
 					logger.log(Level.SEVERE, "Exception executing command '" + line + "'", e);
-					player.sendMessage("An internal error occurred while attempting to perform this command");
+					sender.sendMessage("An internal error occurred while attempting to perform this command");
 				}
 				return;
 			}
 		}
-		player.sendMessage("Unknown command. Type \"/help\" for help.");
+		sender.sendMessage("Unknown command. Type \"/help\" for help.");
 	}
 
 	public void tick(int ticks) {

@@ -8,13 +8,14 @@ import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent extends Event {
 	private static final HandlerList handlers = new HandlerList();
 	private final Inventory inventory;
-	private final int slot;
+	private final int rawSlot;
 	private final boolean leftClick;
 	private boolean cancelled;
 
-	public InventoryClickEvent(Inventory inventory, int slot, boolean leftClick) {
+	/** rawSlot counts the open inventory's slots first, then the player's 36 (his hotbar last). */
+	public InventoryClickEvent(Inventory inventory, int rawSlot, boolean leftClick) {
 		this.inventory = inventory;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
 		this.leftClick = leftClick;
 	}
 
@@ -22,8 +23,13 @@ public class InventoryClickEvent extends Event {
 		return inventory;
 	}
 
+	/** The slot within the inventory clicked: the player's hotbar is his slots 0-8. */
 	public int getSlot() {
-		return slot;
+		return rawSlot < inventory.getSize() ? rawSlot : (rawSlot - inventory.getSize() + 9) % 36;
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public boolean isLeftClick() {
