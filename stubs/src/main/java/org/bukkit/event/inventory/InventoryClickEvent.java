@@ -23,11 +23,6 @@ public class InventoryClickEvent extends Event {
 		return inventory;
 	}
 
-	/** The slot within the inventory clicked: the player's hotbar is his slots 0-8. */
-	public int getSlot() {
-		return rawSlot < inventory.getSize() ? rawSlot : (rawSlot - inventory.getSize() + 9) % 36;
-	}
-
 	public int getRawSlot() {
 		return rawSlot;
 	}
