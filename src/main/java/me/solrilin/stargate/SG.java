@@ -97,7 +97,7 @@ public class SG {
 	}
 	
 	@SuppressWarnings("deprecation")
-	public SG(StarGate instance, String name, List<Location> wormHoleLoc, Location[] rslArray, int[] number, Location buttonLoc, Location despenserLoc, int front,  int back) {
+	public SG(StarGate instance, String name, List<Location> wormHoleLoc, Location[] rslArray, int[] number, Location buttonLoc, Location dispenserLoc, int front,  int back) {
 		plugin = instance; 
 		
 		this.name = name;
@@ -121,7 +121,7 @@ public class SG {
 		this.buttonLoc = buttonLoc;
 		
 		this.button = (Button) buttonLoc.getBlock().getState().getData();
-		this.dispenser = (Dispenser) despenserLoc.getBlock().getState();				
+		this.dispenser = (Dispenser) dispenserLoc.getBlock().getState();				
 		
 		this.world = buttonLoc.getWorld();
 		

@@ -43,7 +43,7 @@ public class StarGate extends JavaPlugin {
 	public void onDisable() {
 
 		// Every entry gets instantDeactivateGate before saveGate is called on any of them.
-		turnOfGates();
+		turnOffGates();
 		saveGates();
 
 		PluginDescriptionFile pdfFile = this.getDescription();
@@ -315,9 +315,9 @@ public class StarGate extends JavaPlugin {
 
 					if (sg.isOn && sg.isOpening) {
 
-						List<Entity> entitys = getServer().getWorld(sg.getWorld().getName()).getEntities();
+						List<Entity> entities = getServer().getWorld(sg.getWorld().getName()).getEntities();
 
-						for (Entity e : entitys) {
+						for (Entity e : entities) {
 
 							for (Location l : sg.wormHoleLoc) {
 
@@ -590,7 +590,7 @@ public class StarGate extends JavaPlugin {
 
 	}
 
-	private void turnOfGates() {
+	private void turnOffGates() {
 
 		for (SG sg : SGList) {
 
@@ -720,26 +720,26 @@ public class StarGate extends JavaPlugin {
 			Location buttonLoc = new Location(getServer().getWorld(button[3]), xyz[0], xyz[1], xyz[2]);
 
 
-			String sDespenserLoc = getConfig().getString("StarGates." + s + ".Dispenser");
+			String sDispenserLoc = getConfig().getString("StarGates." + s + ".Dispenser");
 
-			String[] despenser = sDespenserLoc.split(",");
-			int[] despenserXyz = new int[3];
+			String[] dispenser = sDispenserLoc.split(",");
+			int[] dispenserXyz = new int[3];
 
 			for (int i = 0; i < 3; i++) {
 
-				despenserXyz[i] = Integer.valueOf(despenser[i]);
+				dispenserXyz[i] = Integer.valueOf(dispenser[i]);
 
 			}
 
-			Location despenserLoc = new Location(getServer().getWorld(despenser[3]), despenserXyz[0],
-					despenserXyz[1], despenserXyz[2]);
+			Location dispenserLoc = new Location(getServer().getWorld(dispenser[3]), dispenserXyz[0],
+					dispenserXyz[1], dispenserXyz[2]);
 
 			// getInt gives 0 when the key is missing, which projectilePortalCheck treats as front
 			// 0.
 			int front = getConfig().getInt("StarGates." + s + ".Front");
 			int back = getConfig().getInt("StarGates." + s + ".Back");
 
-			SGList.add(new SG(this, s, wormHoleLoc, rslArray, number, buttonLoc, despenserLoc, front, back));
+			SGList.add(new SG(this, s, wormHoleLoc, rslArray, number, buttonLoc, dispenserLoc, front, back));
 
 		}
 	}
