@@ -21,10 +21,10 @@ public class SG {
 	 * Yaw degrees stored in front and back. Each layout pairs opposite values, for example front
 	 * SOUTH (180) with back NORTH (0).
 	 */
-	protected final int NORTH = 0;
-	protected final int EAST = 90;
-	protected final int SOUTH = 180;
-	protected final int WEST = 270;
+	protected static final int NORTH = 0;
+	protected static final int EAST = 90;
+	protected static final int SOUTH = 180;
+	protected static final int WEST = 270;
 	/**
 	 * Static, so every constructor overwrites it and all gates share the last instance passed in.
 	 */

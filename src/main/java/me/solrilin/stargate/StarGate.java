@@ -358,7 +358,7 @@ public class StarGate extends JavaPlugin {
 	 */
 	private void projectilePortalCheck(Entity en, SG sg) {
 
-		if (sg.front == 0) {
+		if (sg.front == SG.NORTH) {
 
 			int i = 0;
 			Location loc;
@@ -410,7 +410,7 @@ public class StarGate extends JavaPlugin {
 
 			}
 
-		} else if (sg.front == 90) {
+		} else if (sg.front == SG.EAST) {
 
 			int i = 0;
 
@@ -462,7 +462,7 @@ public class StarGate extends JavaPlugin {
 
 			}
 
-		} else if (sg.front == 180) {
+		} else if (sg.front == SG.SOUTH) {
 
 			int i = 0;
 
@@ -514,7 +514,7 @@ public class StarGate extends JavaPlugin {
 
 			}
 
-		} else if (sg.front == 270) {
+		} else if (sg.front == SG.WEST) {
 
 			int i = 0;
 

@@ -29,15 +29,15 @@ public class StarGateListener implements Listener {
 		// or 270. Opposite-facing pairs keep their velocity unchanged.
 		if(en instanceof Projectile) {
 			SG tsg = sg.getDestGate();
-			if(sg.front == 0) {
+			if(sg.front == SG.NORTH) {
 				double x = en.getVelocity().getX();
 				double y = en.getVelocity().getY();
 				double z = en.getVelocity().getZ();
-				if(tsg.front == 0) {
+				if(tsg.front == SG.NORTH) {
 					z = -1 * z;
 					en.setVelocity(new Vector(x, y, z));
 				}
-				else if(tsg.front == 90) {
+				else if(tsg.front == SG.EAST) {
 					// Swapping x and z turns the motion a quarter turn, and the sign check forces
 					// x to point out of the destination front.
 					double temp = z;
@@ -47,9 +47,9 @@ public class StarGateListener implements Listener {
 						x = -1 * x;
 					en.setVelocity(new Vector(x, y, z));
 				}
-				else if(tsg.front == 180) {
+				else if(tsg.front == SG.SOUTH) {
 				}
-				else if(tsg.front == 270) {
+				else if(tsg.front == SG.WEST) {
 					double temp = z;
 					z = x;
 					x = temp;
@@ -58,11 +58,11 @@ public class StarGateListener implements Listener {
 					en.setVelocity(new Vector(x, y, z));
 				}
 			}
-			else if(sg.front == 90) {
+			else if(sg.front == SG.EAST) {
 				double x = en.getVelocity().getX();
 				double y = en.getVelocity().getY();
 				double z = en.getVelocity().getZ();
-				if(tsg.front == 0) {
+				if(tsg.front == SG.NORTH) {
 					double temp = x;
 					x = z;
 					z = temp;
@@ -70,11 +70,11 @@ public class StarGateListener implements Listener {
 						z = -1 * z;
 					en.setVelocity(new Vector(x, y, z));
 				}
-				else if(tsg.front == 90) {
+				else if(tsg.front == SG.EAST) {
 					x = -1 * x;
 					en.setVelocity(new Vector(x, y, z));
 				}
-				else if(tsg.front == 180) {
+				else if(tsg.front == SG.SOUTH) {
 					double temp = x;
 					x = z;
 					z = temp;
@@ -82,16 +82,16 @@ public class StarGateListener implements Listener {
 						z = -1 * z;
 					en.setVelocity(new Vector(x, y, z));
 				}
-				else if(tsg.front == 270){
+				else if(tsg.front == SG.WEST){
 				}				
 			}
-			else if(sg.front == 180) {
+			else if(sg.front == SG.SOUTH) {
 				double x = en.getVelocity().getX();
 				double y = en.getVelocity().getY();
 				double z = en.getVelocity().getZ();
-				if(tsg.front == 0) {					
+				if(tsg.front == SG.NORTH) {					
 				}
-				else if(tsg.front == 90) {
+				else if(tsg.front == SG.EAST) {
 					double temp = z;
 					z = x;
 					x = temp;
@@ -99,11 +99,11 @@ public class StarGateListener implements Listener {
 						x = -1 * x;
 					en.setVelocity(new Vector(x, y, z));
 				}
-				else if(tsg.front == 180) {
+				else if(tsg.front == SG.SOUTH) {
 					z = -1 * z;
 					en.setVelocity(new Vector(x, y, z));
 				}
-				else if(tsg.front == 270) {
+				else if(tsg.front == SG.WEST) {
 					double temp = z;
 					z = x;
 					x = temp;
@@ -112,11 +112,11 @@ public class StarGateListener implements Listener {
 					en.setVelocity(new Vector(x, y, z));
 				}
 			}
-			else if(sg.front == 270) {
+			else if(sg.front == SG.WEST) {
 				double x = en.getVelocity().getX();
 				double y = en.getVelocity().getY();
 				double z = en.getVelocity().getZ();
-				if(tsg.front == 0) {
+				if(tsg.front == SG.NORTH) {
 					double temp = x;
 					x = z;
 					z = temp;
@@ -124,9 +124,9 @@ public class StarGateListener implements Listener {
 						z = -1 * z;
 					en.setVelocity(new Vector(x, y, z));
 				}
-				else if(tsg.front == 90) {
+				else if(tsg.front == SG.EAST) {
 				}
-				else if(tsg.front == 180) {
+				else if(tsg.front == SG.SOUTH) {
 					double temp = x;
 					x = z;
 					z = temp;
@@ -134,7 +134,7 @@ public class StarGateListener implements Listener {
 						z = -1 * z;
 					en.setVelocity(new Vector(x, y, z));
 				}
-				else if(tsg.front == 270) {
+				else if(tsg.front == SG.WEST) {
 					x = -1 * x;
 					en.setVelocity(new Vector(x, y, z));
 				}
