@@ -164,16 +164,13 @@ public class StarGateListener implements Listener {
 		// Example: back 180, yaw 90 gives 90; destination front 0 gives -90, wrapped to 270. A
 		// single +360 only brings values from -360 up to 0 back into range, and the float yaw is
 		// truncated to whole degrees.
-		int newYaw;
-		int sgBackYaw = sg.back;
 		int pYaw = (int) en.getLocation().getYaw();
-		newYaw = sgBackYaw - pYaw;
+		int newYaw = sg.back - pYaw;
 
 		if(newYaw < 0)
 			newYaw += 360;
 
-		int sgFrontYaw = tsg.front;
-		newYaw = sgFrontYaw - newYaw;
+		newYaw = tsg.front - newYaw;
 
 		if(newYaw < 0)
 			newYaw += 360;
